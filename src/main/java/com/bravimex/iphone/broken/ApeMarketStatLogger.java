@@ -77,6 +77,8 @@ public class ApeMarketStatLogger {
 			} catch (Exception e) {
 			    // do nothing
 			}
+			// Closes the connection, which the unread response would otherwise hold open.
+			httpclient.getConnectionManager().shutdown();
 			return "";
 		}
 		
