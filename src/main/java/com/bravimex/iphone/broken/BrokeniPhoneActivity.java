@@ -116,16 +116,16 @@ public class BrokeniPhoneActivity extends Activity {
 		/**
 		 * The page key is the view itself, so an identity comparison is enough.
 		 */
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((View) arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		
 		/**
 		 * The view must be detached here because instantiateItem adds the same view object again
 		 * later. A view that still has a parent cannot be added.
 		 */
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView((View) arg2);
+		public void destroyItem(View collection, int position, Object object) {
+			((ViewPager) collection).removeView((View) object);
 		}
 	}
     
