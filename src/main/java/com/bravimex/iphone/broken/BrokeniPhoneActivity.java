@@ -76,7 +76,7 @@ public class BrokeniPhoneActivity extends Activity {
 			}
 		});
         
-        mainPager = (ViewPager)findViewById(R.id.vpMain);
+        mainPager = findViewById(R.id.vpMain);
         mainPager.setAdapter(new mainPagerAdapter());
         // Starts on the middle page, so both other pages are one swipe away.
         mainPager.setCurrentItem(1);
