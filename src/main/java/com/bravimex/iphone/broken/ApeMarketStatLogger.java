@@ -30,7 +30,7 @@ public class ApeMarketStatLogger {
 		applicationID = in_APPID;
 		applicationVersion = in_appVersion;
 		
-		SharedPreferences app_preferences = in_context.getSharedPreferences("prefs",0);
+		SharedPreferences app_preferences = in_context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 	    // The "prefs" file is also used by RateMeNagger for "run_count". A missing flag reads as
 	    // "0", so only the first construction after install reports installCode "1", and every
 	    // later one reports "0".

@@ -2,6 +2,7 @@ package com.bravimex.iphone.broken;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +18,7 @@ public class RateMeNagger {
 	public void ping_for_rate()
 	{
 	    // Shares the "prefs" file with ApeMarketStatLogger. A missing count reads as 0.
-	    SharedPreferences app_preferences = app_activity.getSharedPreferences("prefs",0);
+	    SharedPreferences app_preferences = app_activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 	    run_count = app_preferences.getInt("run_count", 0);
 	    // Only an exact match shows the dialog, so it appears on the sixth call after install.
 	    // Declining or cancelling stores nothing.
